@@ -37,7 +37,7 @@ public class SelectTrackScreen extends UIScreen
 	public static CGTexture[] trIms		= new CGTexture[15];
 	private int selectedWorld				= 0;
 	
-	static int[] trackLengths;
+	public static int[] trackLengths;
 	
 	// ID KONTROLEK
 	private final int TRACK_1_BUTTON		= 5;

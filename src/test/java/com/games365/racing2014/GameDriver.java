@@ -1,0 +1,139 @@
+package com.games365.racing2014;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import dormerix.core.ApplicationData;
+import dormerix.core_gui.UIControl;
+import dormerix.core_gui.UIScreen;
+import dormerix.graphic2d.Graphic2D;
+import dormerix.stub.NullGL10;
+import dormerix.system.OpenGLRenderer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Plays the host for Robolectric tests: builds AppActivity, calls its renderer's callbacks with
+ * a stand-in GL at 800x480, runs frames 33 ms apart on Robolectric's clock and touches controls
+ * of the current screen through the activity.
+ */
+public class GameDriver
+{
+	public static final int FRAME_MS = 33;
+
+	public final AppActivity activity;
+	public final OpenGLRenderer renderer;
+	/** Called after the frame in which a screen became current. */
+	public Consumer<UIScreen> onNewScreen;
+
+	private final GL10 gl = new NullGL10();
+	private List<String> lastFrame = new ArrayList<String>();
+	private UIScreen lastScreen;
+	private float holdX, holdY;
+
+	public GameDriver()
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+		renderer = activity.renderer;
+		renderer.onSurfaceCreated(gl, null);
+		renderer.onSurfaceChanged(gl, 800, 480);
+	}
+
+	public UIScreen screen()
+	{
+		return UIScreen.GetCurrentScreen();
+	}
+
+	public void frames(int n)
+	{
+		for (int i = 0; i < n; i++)
+		{
+			ShadowLooper.idleMainLooper(FRAME_MS, TimeUnit.MILLISECONDS);
+			Graphic2D.drawn.clear();
+			renderer.onDrawFrame(gl);
+			lastFrame = new ArrayList<String>(Graphic2D.drawn);
+			if (screen() != lastScreen)
+			{
+				lastScreen = screen();
+				if (onNewScreen != null)
+					onNewScreen.accept(lastScreen);
+			}
+		}
+	}
+
+	public void tap(int controlId)
+	{
+		hold(controlId);
+		release();
+	}
+
+	public void hold(int controlId)
+	{
+		UIControl c = screen().findByID(controlId);
+		if (c == null)
+			throw new AssertionError("no control " + controlId + " on " + screen().getClass().getSimpleName());
+		holdX = (c.getLeft() + c.getWidth() / 2) * ApplicationData.screenWidth / 800f;
+		holdY = (c.getTop() + c.getHeight() / 2) * ApplicationData.screenHeight / 480f;
+		touch(MotionEvent.ACTION_DOWN, holdX, holdY);
+		frames(1);
+	}
+
+	public void release()
+	{
+		touch(MotionEvent.ACTION_UP, holdX, holdY);
+		frames(2);
+	}
+
+	public void back()
+	{
+		activity.onBackPressed();
+		frames(2);
+	}
+
+	public void until(Class<?> screenClass, int maxFrames)
+	{
+		for (int i = 0; i < maxFrames && !screenClass.isInstance(screen()); i++)
+			frames(1);
+		if (!screenClass.isInstance(screen()))
+			throw new AssertionError("expected " + screenClass.getSimpleName() + " but on " + screen().getClass().getSimpleName());
+	}
+
+	/** What the last frame drew: "image path x y" and "text text x y". */
+	public List<String> drawn()
+	{
+		return lastFrame;
+	}
+
+	public List<String> drawnTexts()
+	{
+		List<String> texts = new ArrayList<String>();
+		for (String d : lastFrame)
+		{
+			if (d.startsWith("text "))
+			{
+				String s = d.substring(5);
+				s = s.substring(0, s.lastIndexOf(' '));
+				texts.add(s.substring(0, s.lastIndexOf(' ')));
+			}
+		}
+		return texts;
+	}
+
+	private void touch(int action, float x, float y)
+	{
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+		activity.dispatchTouchEvent(e);
+		e.recycle();
+	}
+}
