@@ -7,6 +7,17 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIControl;
 import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
+import dormerix.project_gameplay.AfterPlayerHotSeatScreen;
+import dormerix.project_gameplay.CGAchievements;
+import dormerix.project_gameplay.CGEngine;
+import dormerix.project_gameplay.Career;
+import dormerix.project_gameplay.Engine;
+import dormerix.project_gameplay.PitStopGame;
+import dormerix.project_gameplay.SelectGameMode;
+import dormerix.project_gui.ChampionshipScreen;
+import dormerix.project_gui.SelectDificultyLevel;
+import dormerix.project_gui.SelectVehicleScreen;
+import dormerix.system.Options;
 import dormerix.stub.NullGL10;
 import dormerix.system.OpenGLRenderer;
 
@@ -15,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
@@ -42,11 +54,38 @@ public class GameDriver
 
 	public GameDriver()
 	{
+		freshProcess();
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 		renderer = activity.renderer;
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 800, 480);
+	}
+
+	/**
+	 * Robolectric keeps the app's statics from one test to the next, while a real start begins
+	 * with a new process: put back what a new process starts with (the saved data stays).
+	 */
+	private static void freshProcess()
+	{
+		UIScreen.SetNextScreen(null);
+		ApplicationData.setMainMenuMode();
+		Options.SoundOnOff = Options.MusicOnOff = false;
+		Options.MusicVolume = 0.5f;
+		Options.inputDevice = Options.TOUCH_DEVICE;
+		CGEngine.m_bPause = false;
+		CGEngine.clearTouchKeyStates();
+		Engine.players.clear();
+		Career.reset();
+		Career.isCareerBegined = false;
+		Arrays.fill(Career.trackBestTimes, Long.MAX_VALUE);
+		CGAchievements.racesInSession = 0;
+		SelectGameMode.selectedGameMode = 2;
+		SelectDificultyLevel.dificultyLevel = 0;
+		SelectVehicleScreen.selectedVehicle = 0;
+		ChampionshipScreen.wasHere = false;
+		PitStopGame.isNotActivatePitStop = true;
+		AfterPlayerHotSeatScreen.results.clear();
 	}
 
 	public UIScreen screen()
