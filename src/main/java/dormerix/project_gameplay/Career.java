@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import dormerix.project_gui.ChampionshipScreen;
 import dormerix.project_gui.EventScreen;
 import dormerix.project_gui.RankingScreen;
+import dormerix.project_gui.SelectDriverScreen;
 import dormerix.project_gui.SelectVehicleScreen;
 
 import com.games365.racing2014.AppActivity;
@@ -220,6 +221,8 @@ public class Career
 		isCareerBegined = p.getBoolean("isCareerBegined", isCareerBegined);
 		raceID = p.getInt("raceID", raceID);
 		driverID = p.getInt("driverID", driverID);
+		// The career's driver names the player in the race and the standings.
+		SelectDriverScreen.selectedDriver = driverID;
 		currentKart = p.getInt("currentKart", currentKart);
 		points = p.getInt("points", points);
 		totalPoints = p.getInt("totalPoints", totalPoints);
