@@ -10,6 +10,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.AfterPlayerHotSeatScreen;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
+import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.Career;
 import dormerix.project_gameplay.Engine;
 import dormerix.project_gameplay.PitStopGame;
@@ -71,6 +72,7 @@ public class GameDriver
 		UIScreen.SetNextScreen(null);
 		ApplicationData.setMainMenuMode();
 		Options.SoundOnOff = Options.MusicOnOff = false;
+		CGSoundSystem.StopMusic();
 		Options.MusicVolume = 0.5f;
 		Options.inputDevice = Options.TOUCH_DEVICE;
 		CGEngine.m_bPause = false;
