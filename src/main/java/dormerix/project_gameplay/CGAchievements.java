@@ -78,16 +78,16 @@ public class CGAchievements
 	{
 		SharedPreferences p = getStore();
 
-		champWon = p.getInt("champWon", champWon);
+		champWon = p.getInt("champWon", 0);
 
 		for (int i = 0; i < NUM_ACHIEVEMENTS; i++)
 		{
-			completed[i] = p.getBoolean("completed" + i, completed[i]);
+			completed[i] = p.getBoolean("completed" + i, false);
 		}
 
 		for (int i = 0; i < singleWon.length; i++)
 		{
-			singleWon[i] = p.getBoolean("singleWon" + i, singleWon[i]);
+			singleWon[i] = p.getBoolean("singleWon" + i, false);
 		}
 	}
 

@@ -28,7 +28,6 @@ public class CareerPlacesTest
 	public void startCareer()
 	{
 		new GameDriver();
-		CGAchievements.reset();	// statics outlive a test; a new install has none
 		SelectGameMode.selectedGameMode = 1;
 		new Engine().Load(5);
 		human = Engine.getLocalPlayer();

@@ -93,7 +93,6 @@ public class CareerFlowTest
 	public void vehiclesAreBoughtAndUpgradedWithCareerMoney()
 	{
 		startToCareer();
-		CGAchievements.reset();	// statics outlive a test; a new install has none
 		go(5, SelectDificultyLevel.class, 60);
 		difficultyDriverVehicle();
 		assertTrue(shows("100") && shows("60"));
@@ -132,7 +131,6 @@ public class CareerFlowTest
 	public void hubRacesTheEventAndPaysByPlace()
 	{
 		startToCareer();
-		CGAchievements.reset();	// statics outlive a test; a new install has none
 		go(5, SelectDificultyLevel.class, 60);
 		difficultyDriverVehicle();
 		go(10000, ChampionshipScreen.class, 60);
@@ -200,7 +198,6 @@ public class CareerFlowTest
 		List<String> standings = game.drawnTexts();
 		assertTrue(hub.contains("$ 140") && hub.contains("Race 2/4") && standings.contains("Paul B."));
 
-		SelectDriverScreen.selectedDriver = 0;	// as a new process starts; GameDriver keeps it
 		startToCareer();
 		assertTrue(shows("Continue"));
 		go(255, ChampionshipScreen.class, 60);

@@ -17,6 +17,7 @@ import dormerix.project_gameplay.PitStopGame;
 import dormerix.project_gameplay.SelectGameMode;
 import dormerix.project_gui.ChampionshipScreen;
 import dormerix.project_gui.SelectDificultyLevel;
+import dormerix.project_gui.SelectDriverScreen;
 import dormerix.project_gui.SelectVehicleScreen;
 import dormerix.system.Options;
 import dormerix.stub.NullGL10;
@@ -59,6 +60,7 @@ public class GameDriver
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
 		renderer = activity.renderer;
+		CGAchievements.readFromStore();
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 800, 480);
 	}
@@ -77,6 +79,7 @@ public class GameDriver
 		Options.inputDevice = Options.TOUCH_DEVICE;
 		CGEngine.m_bPause = false;
 		CGEngine.clearTouchKeyStates();
+		Engine.m_Engine = null;
 		Engine.players.clear();
 		Career.reset();
 		Career.isCareerBegined = false;
@@ -85,6 +88,7 @@ public class GameDriver
 		SelectGameMode.selectedGameMode = 2;
 		SelectDificultyLevel.dificultyLevel = 0;
 		SelectVehicleScreen.selectedVehicle = 0;
+		SelectDriverScreen.selectedDriver = 0;
 		ChampionshipScreen.wasHere = false;
 		PitStopGame.isNotActivatePitStop = true;
 		AfterPlayerHotSeatScreen.results.clear();

@@ -131,20 +131,13 @@ public class MenusTest
 	public void achievementsShowSelectedAndLocked()
 	{
 		toMainMenu();
-		// earning one takes a career: set here, and cleared at the end
+		// earning one takes a career: set here
 		CGAchievements.completeAchievement(3);
-		try
-		{
-			open(15, AchievementsScreen.class);
-			game.tap(103);
-			assertTrue(shows("Podium", "Finish a career event on the podium"));
-			assertTrue(drew("/menu/achive_3_c.png") && drew("/menu/achive_4_a.png") && drew("/menu/achive_1_b.png"));
-			open(200, MainMenuScreen.class);
-		}
-		finally
-		{
-			CGAchievements.reset();
-		}
+		open(15, AchievementsScreen.class);
+		game.tap(103);
+		assertTrue(shows("Podium", "Finish a career event on the podium"));
+		assertTrue(drew("/menu/achive_3_c.png") && drew("/menu/achive_4_a.png") && drew("/menu/achive_1_b.png"));
+		open(200, MainMenuScreen.class);
 	}
 
 	@Test

@@ -24,8 +24,6 @@ public class StartTest
 	public void touchSkipsLogoAndYesStartsMenuWithSound()
 	{
 		GameDriver game = new GameDriver();
-		// a new process has no engine until the loading screen's set-up; earlier tests left one
-		Engine.m_Engine = null;
 		game.frames(2);
 		assertTrue(game.screen() instanceof Logo2Screen);
 		assertTrue(game.drawn().stream().anyMatch(d -> d.startsWith("image /menu/logo.png ")));
