@@ -1,40 +1,12 @@
 package dormerix.project_gui;
 
-import dormerix.core_gui.UIScreen;
-
 /**
  * A header and the credits text; back returns to the screen that opened it.
  */
-public class CreditsScreen extends UIScreen
+public class CreditsScreen extends HelpScreen
 {
-	private final int BUTTON_BACK = 100;
-
 	public CreditsScreen()
 	{
-		super();
-		loadFromFile("/credits_view.lrs");
-
-		findByID(BUTTON_BACK).SetChangeSizeOnSelect(1.2f);
-
-		m_nModalScreen = 2;
-		SetTransition(eTransitionType_Black, eTransitionType_None, 200);
-	}
-
-	public void onBack()
-	{
-		SetNextScreen(getParent());
-		readyForClose = true;
-		StartTransitionOut();
-		StartAnimationOut();
-	}
-
-	public boolean onTouchUpAction(int nID)
-	{
-		if (nID == BUTTON_BACK)
-		{
-			onBack();
-			return true;
-		}
-		return false;
+		super("/credits_view.lrs");
 	}
 }

@@ -11,8 +11,16 @@ public class HelpScreen extends UIScreen
 
 	public HelpScreen()
 	{
+		this("/help_view.lrs");
+	}
+
+	/**
+	 * A page of text from the layout file.
+	 */
+	protected HelpScreen(String layout)
+	{
 		super();
-		loadFromFile("/help_view.lrs");
+		loadFromFile(layout);
 
 		findByID(BUTTON_BACK).SetChangeSizeOnSelect(1.2f);
 
