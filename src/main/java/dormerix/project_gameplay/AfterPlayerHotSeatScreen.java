@@ -3,7 +3,6 @@ package dormerix.project_gameplay;
 import android.util.SparseArray;
 
 import dormerix.core.ApplicationData;
-import dormerix.core.TouchCommand;
 import dormerix.core.Utils;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
@@ -27,8 +26,6 @@ public class AfterPlayerHotSeatScreen extends UIScreen
 	private final int	TIME_TEXT		= 202;
 	private final int	NEXT_TEXT		= 203;
 	private final int	NEXT_BUTTON		= 101;
-
-	private boolean touched = false;
 
 	public AfterPlayerHotSeatScreen()
 	{
@@ -96,21 +93,5 @@ public class AfterPlayerHotSeatScreen extends UIScreen
 			return true;
 		}
 		return false;
-	}
-
-	/**
-	 * Besides the next button, a tap anywhere (down and up on this screen) goes on.
-	 */
-	@Override
-	public boolean keyTouchEvent(TouchCommand c)
-	{
-		super.keyTouchEvent(c);
-
-		if (c.type == TouchCommand.TOUCH_DOWN)
-			touched = true;
-		else if (c.type == TouchCommand.TOUCH_UP && touched)
-			goOn();
-
-		return true;
 	}
 }
