@@ -174,21 +174,6 @@ public class Engine
 		LightsSemaphore.setLight(0);
 	}
 
-	public boolean isRaceStarted()
-	{
-		return raceStarted;
-	}
-
-	public boolean isPitStopRunning()
-	{
-		return pitStopRunning;
-	}
-
-	public PitStop getPitStop()
-	{
-		return pitStop;
-	}
-
 	/**
 	 * The kart's distance in metres from the start line, counted on over the laps.
 	 */
