@@ -129,8 +129,6 @@ public class RaceTest
 	{
 		toMainMenu();
 		toTracks();
-		// Statics outlive a test under Robolectric; a new process starts with no race won.
-		CGAchievements.singleWon[0] = false;
 		go(103, HudScreen.class);
 		me = (HumanKart)Engine.getLocalPlayer();
 		float[] grid = me.getPos().clone();
