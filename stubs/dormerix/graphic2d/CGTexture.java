@@ -19,11 +19,6 @@ public class CGTexture
 		path = szPath;
 	}
 	
-	public String getPath()
-	{
-		return path;
-	}
-	
 	public int GetWidth()
 	{
 		ReadSize();

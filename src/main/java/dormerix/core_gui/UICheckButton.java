@@ -24,11 +24,6 @@ public class UICheckButton extends UIButton
 		this.checked = checked;
 	}
 
-	public boolean isChecked()
-	{
-		return checked;
-	}
-
 	@Override
 	public void paint()
 	{

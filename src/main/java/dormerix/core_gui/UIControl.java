@@ -27,11 +27,6 @@ public class UIControl
 		this.height = height;
 	}
 
-	public int getID()
-	{
-		return id;
-	}
-
 	public float getLeft()
 	{
 		return x;
@@ -63,11 +58,6 @@ public class UIControl
 	public void setVisible(boolean visible)
 	{
 		this.visible = visible;
-	}
-
-	public boolean isVisible()
-	{
-		return visible;
 	}
 
 	public void SetChangeSizeOnSelect(float scale)

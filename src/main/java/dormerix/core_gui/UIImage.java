@@ -20,11 +20,6 @@ public class UIImage extends UIControl
 		this.texture = texture;
 	}
 
-	public CGTexture getTexture()
-	{
-		return texture;
-	}
-
 	@Override
 	public void paint()
 	{

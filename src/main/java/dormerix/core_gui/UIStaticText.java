@@ -43,11 +43,6 @@ public class UIStaticText extends UIControl
 		this.text = text;
 	}
 
-	public String getText()
-	{
-		return text;
-	}
-
 	@Override
 	public void paint()
 	{
