@@ -16,9 +16,12 @@ import dormerix.project_gameplay.Engine;
 import dormerix.project_gameplay.PitStopGame;
 import dormerix.project_gameplay.SelectGameMode;
 import dormerix.project_gui.ChampionshipScreen;
+import dormerix.project_gui.MainMenuScreen;
 import dormerix.project_gui.SelectDificultyLevel;
 import dormerix.project_gui.SelectDriverScreen;
 import dormerix.project_gui.SelectVehicleScreen;
+import dormerix.project_gui.SoundScreen;
+import dormerix.project_gui.SplashScreen;
 import dormerix.system.Options;
 import dormerix.stub.NullGL10;
 import dormerix.system.OpenGLRenderer;
@@ -153,6 +156,22 @@ public class GameDriver
 			throw new AssertionError("expected " + screenClass.getSimpleName() + " but on " + screen().getClass().getSimpleName());
 	}
 
+	/** Taps a control, then runs frames until a screen of the class is current. */
+	public void go(int controlId, Class<?> next, int maxFrames)
+	{
+		tap(controlId);
+		until(next, maxFrames);
+	}
+
+	/** From the start, the player's shortest way to the main menu: logo and loading screen cut short by a touch, sound answered No. */
+	public void toMainMenu()
+	{
+		frames(2);
+		go(1, SoundScreen.class, 25);
+		go(201, SplashScreen.class, 20);
+		go(2727, MainMenuScreen.class, 60);
+	}
+
 	/** What the last frame drew: "image path x y" and "text text x y". */
 	public List<String> drawn()
 	{
@@ -172,6 +191,18 @@ public class GameDriver
 			}
 		}
 		return texts;
+	}
+
+	/** Whether the last frame drew all these texts. */
+	public boolean shows(String... texts)
+	{
+		return drawnTexts().containsAll(Arrays.asList(texts));
+	}
+
+	/** Whether the last frame drew the image of this path. */
+	public boolean drew(String image)
+	{
+		return lastFrame.stream().anyMatch(d -> d.startsWith("image " + image + " "));
 	}
 
 	private void touch(int action, float x, float y)

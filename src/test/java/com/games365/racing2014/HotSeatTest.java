@@ -26,21 +26,16 @@ public class HotSeatTest
 	public void threePlayersRaceInTurnAndAreRankedFastestFirst()
 	{
 		GameDriver game = new GameDriver();
-		game.frames(100);
-		game.tap(200);
-		game.until(MainMenuScreen.class, 300);
-		game.tap(8);
-		game.until(SelectGameModeScreen.class, 10);
-		game.tap(6);
-		game.until(SetPlayersNumScreen.class, 10);
+		game.toMainMenu();
+		game.go(8, SelectGameModeScreen.class, 10);
+		game.go(6, SetPlayersNumScreen.class, 10);
 		game.tap(10);
-		assertTrue(game.drawnTexts().contains("6"));
+		assertTrue(game.shows("6"));
 		game.tap(9);
-		assertTrue(game.drawnTexts().contains("2"));
+		assertTrue(game.shows("2"));
 		game.tap(9);
-		assertTrue(game.drawnTexts().contains("3"));
-		game.tap(305);
-		game.until(LevelSelectScreen.class, 10);
+		assertTrue(game.shows("3"));
+		game.go(305, LevelSelectScreen.class, 10);
 		game.tap(103);
 
 		int[] brakeFrames = { 150, 0, 60 };

@@ -28,39 +28,25 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class RaceTest
 {
-	private GameDriver g;
+	private final GameDriver g = new GameDriver();
 	private HumanKart me;
-
-	private void go(int id, Class<?> next)
-	{
-		g.tap(id);
-		g.until(next, 30);
-	}
-
-	private void toMainMenu()
-	{
-		g = new GameDriver();
-		g.frames(100);
-		g.tap(201);
-		g.until(MainMenuScreen.class, 300);
-	}
 
 	/** Main menu to the track carousel: single race, difficulty 0, driver 0, vehicle 0. */
 	private void toTracks()
 	{
-		go(8, SelectGameModeScreen.class);
-		go(8, SelectDificultyLevel.class);
-		go(7, SelectDriverScreen.class);
-		go(103, SelectVehicleScreen.class);
-		go(10000, LevelSelectScreen.class);
+		g.go(8, SelectGameModeScreen.class, 30);
+		g.go(8, SelectDificultyLevel.class, 30);
+		g.go(7, SelectDriverScreen.class, 30);
+		g.go(103, SelectVehicleScreen.class, 30);
+		g.go(10000, LevelSelectScreen.class, 30);
 	}
 
 	/** From the game's start to the green light of a race on track 0. */
 	private void toGreen()
 	{
-		toMainMenu();
+		g.toMainMenu();
 		toTracks();
-		go(103, HudScreen.class);
+		g.go(103, HudScreen.class, 30);
 		me = (HumanKart)Engine.getLocalPlayer();
 		runWhile(() -> !LightsSemaphore.isStarted);
 	}
@@ -70,11 +56,6 @@ public class RaceTest
 		for (int i = 0; i < 3000 && c.getAsBoolean(); i++)
 			g.frames(1);
 		assertFalse(c.getAsBoolean());
-	}
-
-	private boolean shows(String s)
-	{
-		return g.drawn().toString().contains(s) || g.drawnTexts().contains(s);
 	}
 
 	private void steer(int key, int frames)
@@ -87,38 +68,38 @@ public class RaceTest
 	@Test
 	public void setUpGoesFromPlayToTheRace()
 	{
-		toMainMenu();
-		go(8, SelectGameModeScreen.class);
-		go(8, SelectDificultyLevel.class);
+		g.toMainMenu();
+		g.go(8, SelectGameModeScreen.class, 30);
+		g.go(8, SelectDificultyLevel.class, 30);
 		g.tap(8);
 		g.tap(6);
 		g.frames(10);
 		assertTrue("locked levels refuse", g.screen() instanceof SelectDificultyLevel);
-		go(7, SelectDriverScreen.class);
+		g.go(7, SelectDriverScreen.class, 30);
 		g.tap(51);
-		assertTrue(shows("Paul B.") && shows("Age: 32") && shows("Spanish"));
+		assertTrue(g.shows("Paul B.", "Age: 32", "Spanish"));
 		g.tap(50);
 		g.tap(50);
-		assertTrue("wraps to the fifth", shows("Patrik J.") && shows("Age: 31") && shows("Italian"));
+		assertTrue("wraps to the fifth", g.shows("Patrik J.", "Age: 31", "Italian"));
 		g.tap(51);
 		g.tap(51);
-		go(103, SelectVehicleScreen.class);
+		g.go(103, SelectVehicleScreen.class, 30);
 		g.tap(51);
-		assertTrue(shows("V6 TriTurbo") && shows("/menu/lock.png"));
+		assertTrue(g.shows("V6 TriTurbo") && g.drew("/menu/lock.png"));
 		g.tap(10000);
 		g.frames(10);
 		assertTrue("a locked vehicle refuses", g.screen() instanceof SelectVehicleScreen);
 		g.tap(50);
-		assertTrue(shows("VR 1600") && !shows("/menu/lock.png"));
-		go(10000, LevelSelectScreen.class);
-		assertTrue(shows("1/15 (Qatar)") && !shows("Best time:"));
+		assertTrue(g.shows("VR 1600") && !g.drew("/menu/lock.png"));
+		g.go(10000, LevelSelectScreen.class, 30);
+		assertTrue(g.shows("1/15 (Qatar)") && g.drawnTexts().stream().noneMatch(t -> t.startsWith("Best time:")));
 		g.tap(102);
-		assertTrue("wraps to the last", shows("15/15 (Brazil)") && shows("/menu/lock.png"));
+		assertTrue("wraps to the last", g.shows("15/15 (Brazil)") && g.drew("/menu/lock.png"));
 		g.tap(103);
 		g.frames(10);
 		assertTrue("a locked track refuses", g.screen() instanceof LevelSelectScreen);
 		g.tap(101);
-		go(103, LoadingScreen.class);
+		g.go(103, LoadingScreen.class, 30);
 		g.until(HudScreen.class, 30);
 		assertEquals("Paul B.", Engine.getLocalPlayer().getNick());
 		assertEquals(8, Engine.players.size());
@@ -127,12 +108,12 @@ public class RaceTest
 	@Test
 	public void raceRunsFromTheLightsToTheResults()
 	{
-		toMainMenu();
+		g.toMainMenu();
 		toTracks();
-		go(103, HudScreen.class);
+		g.go(103, HudScreen.class, 30);
 		me = (HumanKart)Engine.getLocalPlayer();
 		float[] grid = me.getPos().clone();
-		assertTrue(shows("/lights_red.png") && !shows("/lights_green.png"));
+		assertTrue(g.drew("/lights_red.png") && !g.drew("/lights_green.png"));
 		int frames = 0;
 		for (; !LightsSemaphore.isStarted; frames++)
 		{
@@ -140,7 +121,7 @@ public class RaceTest
 				assertEquals(0f, k.speed, 0f);
 			g.frames(1);
 		}
-		assertTrue(frames > 140 && shows("/lights_green.png") && !shows("/lights_red.png"));
+		assertTrue(frames > 140 && g.drew("/lights_green.png") && !g.drew("/lights_red.png"));
 		assertArrayEquals(grid, me.getPos(), 0f);
 
 		g.frames(5);
@@ -187,9 +168,9 @@ public class RaceTest
 			assertEquals(Utils.formatTimeAsc(k.getAbsoluteLapTime()), texts.get(10 + i));
 		}
 		assertTrue(CGAchievements.isAchievementCompleted(4) && CGAchievements.singleWon[0]);
-		go(100, MainMenuScreen.class);
+		g.go(100, MainMenuScreen.class, 30);
 		toTracks();
-		assertTrue("the best time is kept", shows("Best time: " + Utils.formatTimeAsc(me.totalTime)));
+		assertTrue("the best time is kept", g.shows("Best time: " + Utils.formatTimeAsc(me.totalTime)));
 	}
 
 	@Test
@@ -202,7 +183,7 @@ public class RaceTest
 			steer(10, 25);
 			steer(11, 4);
 		}
-		assertTrue(shows("/damage/car_bump_mid.png") && shows("/damage/car_f_l_mid.png"));
+		assertTrue(g.drew("/damage/car_bump_mid.png") && g.drew("/damage/car_f_l_mid.png"));
 		g.hold(13);
 		int stop = 0, go = 0, seconds = 0;
 		for (int i = 0; i < 600 && (stop == 0 || me.getTyreDurability() < 100); i++)
@@ -211,16 +192,16 @@ public class RaceTest
 			if (stop == 0)
 				seconds = Math.max(2, (Math.round((1 - me.getBolidDamageSystem().getDamageFactor()) * 24)
 						+ 100 - me.getTyreDurability()) * 4 / 5);
-			stop += shows("/pit/stop.png") ? 1 : 0;
-			go += shows("/pit/go.png") ? 1 : 0;
-			if (shows("/pit/"))
+			stop += g.drew("/pit/stop.png") ? 1 : 0;
+			go += g.drew("/pit/go.png") ? 1 : 0;
+			if (g.drew("/pit/stop.png") || g.drew("/pit/go.png"))
 				assertEquals(0f, me.speed, 0f);
 		}
 		assertEquals("the bar fills for a time set by the damage", seconds * 25, stop, 1);
 		assertTrue(go > 20);
 		assertEquals(1f, me.getBolidDamageSystem().getDamageFactor(), 0f);
 		assertEquals(100, me.getTyreDurability());
-		assertFalse(shows("/damage/car_bump_mid.png"));
+		assertFalse(g.drew("/damage/car_bump_mid.png"));
 		g.release();
 		g.frames(10);
 		assertTrue("leaves", me.speed < 0);
@@ -233,52 +214,52 @@ public class RaceTest
 		float[] grid = me.getPos().clone();
 		steer(10, 40);
 		runWhile(() -> me.numFinishedLaps == 0);
-		go(14, PauseMenu.class);
+		g.go(14, PauseMenu.class, 30);
 		float[] pos = me.getPos().clone();
 		long time = me.getAbsoluteLapTime();
 		g.frames(30);
 		assertArrayEquals(pos, me.getPos(), 0f);
 		assertEquals(time, me.getAbsoluteLapTime());
-		go(8, HudScreen.class);
+		g.go(8, HudScreen.class, 30);
 		g.frames(5);
 		assertTrue(me.getAbsoluteLapTime() > time);
 		g.back();
 		assertTrue(g.screen() instanceof PauseMenu);
-		go(7, OptionsScreen.class);
+		g.go(7, OptionsScreen.class, 30);
 		g.back();
 		assertTrue(g.screen() instanceof PauseMenu);
-		go(6, HelpScreen.class);
+		g.go(6, HelpScreen.class, 30);
 		g.back();
 		assertTrue(g.screen() instanceof PauseMenu);
-		go(5, RestartLevelScreen.class);
-		go(201, PauseMenu.class);
-		go(5, RestartLevelScreen.class);
-		go(200, HudScreen.class);
+		g.go(5, RestartLevelScreen.class, 30);
+		g.go(201, PauseMenu.class, 30);
+		g.go(5, RestartLevelScreen.class, 30);
+		g.go(200, HudScreen.class, 30);
 		assertArrayEquals(grid, me.getPos(), 0f);
 		for (Kart k : Engine.players)
 			assertEquals(0, k.numFinishedLaps);
 		assertEquals(1f, me.getBolidDamageSystem().getDamageFactor(), 0f);
-		assertTrue(shows("/lights_red.png"));
-		go(14, PauseMenu.class);
-		go(4, AbortGameScreen.class);
-		go(201, PauseMenu.class);
-		go(4, AbortGameScreen.class);
-		go(200, MainMenuScreen.class);
+		assertTrue(g.drew("/lights_red.png"));
+		g.go(14, PauseMenu.class, 30);
+		g.go(4, AbortGameScreen.class, 30);
+		g.go(201, PauseMenu.class, 30);
+		g.go(4, AbortGameScreen.class, 30);
+		g.go(200, MainMenuScreen.class, 30);
 		assertFalse(ApplicationData.isGameMode());
 	}
 
 	@Test
 	public void tiltSteersInAccelerometerMode()
 	{
-		toMainMenu();
-		go(7, OptionsScreen.class);
+		g.toMainMenu();
+		g.go(7, OptionsScreen.class, 30);
 		g.tap(515);
 		g.back();
 		toTracks();
-		go(103, HudScreen.class);
+		g.go(103, HudScreen.class, 30);
 		me = (HumanKart)Engine.getLocalPlayer();
 		assertEquals(Options.ACC_DEVICE, Options.inputDevice);
-		assertFalse(shows("/hud/left.png") || shows("/hud/right.png"));
+		assertFalse(g.drew("/hud/left.png") || g.drew("/hud/right.png"));
 		runWhile(() -> !LightsSemaphore.isStarted);
 		g.frames(20);
 		float lr = me.leftRightFactor;

@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
 /** The start: logo, the sound question, the loading screen's set-up, the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
@@ -26,16 +24,15 @@ public class StartTest
 		GameDriver game = new GameDriver();
 		game.frames(2);
 		assertTrue(game.screen() instanceof Logo2Screen);
-		assertTrue(game.drawn().stream().anyMatch(d -> d.startsWith("image /menu/logo.png ")));
-		game.tap(1);
-		game.until(SoundScreen.class, 25);
+		assertTrue(game.drew("/menu/logo.png"));
+		game.go(1, SoundScreen.class, 25);
 		game.tap(200);
 		assertTrue(Options.SoundOnOff && Options.MusicOnOff);
 		game.until(SplashScreen.class, 20);
 		game.until(MainMenuScreen.class, 200);
 		assertNotNull(Engine.m_Engine);
 		assertTrue(CGSoundSystem.IsMusicPlayed());
-		assertTrue(game.drawnTexts().containsAll(Arrays.asList("Play", "Options", "Help")));
+		assertTrue(game.shows("Play", "Options", "Help"));
 	}
 
 	@Test
@@ -45,8 +42,7 @@ public class StartTest
 		game.frames(70);
 		assertTrue(game.screen() instanceof Logo2Screen);
 		game.until(SoundScreen.class, 30);
-		game.tap(201);
-		game.until(MainMenuScreen.class, 250);
+		game.go(201, MainMenuScreen.class, 250);
 		assertFalse(Options.SoundOnOff || Options.MusicOnOff || CGSoundSystem.IsMusicPlayed());
 	}
 }
