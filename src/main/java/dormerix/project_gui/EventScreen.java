@@ -4,7 +4,6 @@ import android.util.SparseArray;
 
 import dormerix.core_gui.UIImage;
 import dormerix.core_gui.UIScreen;
-import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.Career;
 
@@ -50,17 +49,12 @@ public class EventScreen extends UIScreen
 	{
 		loadFromFile("/event_view.lrs");
 
-		CGTexture[] medalTex = new CGTexture[3];
-		medalTex[0] = TextureManager.CreateTexture("/menu/medal_gold.png");
-		medalTex[1] = TextureManager.CreateTexture("/menu/medal_silver.png");
-		medalTex[2] = TextureManager.CreateTexture("/menu/medal_bronze.png");
-
 		for (int e = 0; e < NUM_EVENTS; e++)
 		{
 			UIImage medal = (UIImage) findByID(MEDAL_IMAGE + e);
 			if (medals[e] > 0)
 			{
-				medal.setTexture(medalTex[medals[e] - 1]);
+				medal.setTexture(TextureManager.CreateTexture(SuccesScreen.medalTextures[medals[e] - 1]));
 				medal.setVisible(true);
 			}
 			else

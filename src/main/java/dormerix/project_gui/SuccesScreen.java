@@ -19,7 +19,7 @@ public class SuccesScreen extends UIScreen
 	private final int	MEDAL_TEXT		= 201;
 	private final int	NEXT_EVENT_TEXT	= 202;
 
-	private static final String[] medalTextures = {"/menu/medal_gold.png", "/menu/medal_silver.png", "/menu/medal_bronze.png"};
+	static final String[] medalTextures = {"/menu/medal_gold.png", "/menu/medal_silver.png", "/menu/medal_bronze.png"};
 
 	private boolean touched = false;
 
