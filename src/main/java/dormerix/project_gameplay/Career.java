@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import dormerix.project_gui.ChampionshipScreen;
 import dormerix.project_gui.EventScreen;
 import dormerix.project_gui.RankingScreen;
+import dormerix.project_gui.SelectDificultyLevel;
 import dormerix.project_gui.SelectDriverScreen;
 import dormerix.project_gui.SelectVehicleScreen;
 
@@ -110,7 +111,8 @@ public class Career
 	}
 
 	/**
-	 * A new career. Best times and isCareerBegined are left as they are; nothing is saved.
+	 * A new career. Best times, dificultyLevelAvailable and isCareerBegined are left as they are;
+	 * nothing is saved.
 	 */
 	public static void reset()
 	{
@@ -226,6 +228,8 @@ public class Career
 		currentKart = p.getInt("currentKart", currentKart);
 		points = p.getInt("points", points);
 		totalPoints = p.getInt("totalPoints", totalPoints);
+		dificultyLevelAvailable = p.getInt("dificultyLevelAvailable", dificultyLevelAvailable);
+		SelectDificultyLevel.dificultyLevel = p.getInt("dificultyLevel", SelectDificultyLevel.dificultyLevel);
 
 		for (int i = 0; i < NUM_TRACKS; i++)
 		{
@@ -275,6 +279,8 @@ public class Career
 		e.putInt("currentKart", currentKart);
 		e.putInt("points", points);
 		e.putInt("totalPoints", totalPoints);
+		e.putInt("dificultyLevelAvailable", dificultyLevelAvailable);
+		e.putInt("dificultyLevel", SelectDificultyLevel.dificultyLevel);
 
 		for (int i = 0; i < NUM_TRACKS; i++)
 		{

@@ -24,6 +24,7 @@ public class ResetAppDataScreen extends YesNoScreen
 		Career.reset();
 		Arrays.fill(Career.trackBestTimes, Long.MAX_VALUE);
 		Career.isCareerBegined = false;
+		Career.dificultyLevelAvailable = 0;
 		CGAchievements.reset();
 		Career.writeToStore();
 

@@ -10,8 +10,9 @@ import dormerix.project_gameplay.Career;
 import dormerix.system.Options;
 
 /**
- * Shown after an event's last race: the event's medal. A medal opens the next event; the standings
- * restart and the career is saved. A tap or back goes on to EventScreen.
+ * Shown after an event's last race: the event's medal. A medal opens the next event (in the last
+ * event, the next difficulty); the standings restart and the career is saved. A tap or back goes
+ * on to EventScreen.
  */
 public class SuccesScreen extends UIScreen
 {
@@ -39,6 +40,10 @@ public class SuccesScreen extends UIScreen
 				Career.avalaibleEvents[EventScreen.selectedEvent + 1] = true;
 				nextOpened = true;
 			}
+
+			// A medal in the career's last event opens the next difficulty.
+			if (EventScreen.selectedEvent == EventScreen.NUM_EVENTS - 1)
+				Career.dificultyLevelAvailable = Math.max(Career.dificultyLevelAvailable, Math.min(SelectDificultyLevel.dificultyLevel + 1, 2));
 		}
 
 		findByID(MEDAL_IMAGE).setVisible(medal > 0);

@@ -97,4 +97,26 @@ public class CareerPlacesTest
 		endEvent(3, 40, 40, 35, 31, 5, 4, 3, 2);	// a tie goes to the player
 		assertEquals(1, EventScreen.medals[3]);
 	}
+
+	@Test
+	public void onlyTheLastEventsMedalOpensTheNextDifficulty()
+	{
+		SelectDificultyLevel.dificultyLevel = 1;
+		endEvent(2, 40, 30, 20, 10, 5, 4, 3, 2);	// gold, not the last event
+		assertEquals(0, Career.dificultyLevelAvailable);
+		endEvent(3, 10, 40, 35, 31, 5, 4, 3, 2);	// the last event, no medal
+		assertEquals(0, Career.dificultyLevelAvailable);
+		endEvent(3, 35, 40, 36, 31, 5, 4, 3, 2);	// bronze
+		assertEquals(2, Career.dificultyLevelAvailable);
+		Career.dificultyLevelAvailable = 0;
+		Career.readFromStore();
+		assertEquals(2, Career.dificultyLevelAvailable);
+
+		SelectDificultyLevel.dificultyLevel = 2;
+		endEvent(3, 40, 30, 20, 10, 5, 4, 3, 2);
+		assertEquals(2, Career.dificultyLevelAvailable);	// Hard is the top
+		SelectDificultyLevel.dificultyLevel = 0;
+		endEvent(3, 40, 30, 20, 10, 5, 4, 3, 2);
+		assertEquals(2, Career.dificultyLevelAvailable);	// never lowered
+	}
 }

@@ -146,7 +146,7 @@ public class CareerFlowTest
 
 		game.go(10, EventScreen.class, 60);
 		assertTrue(game.drew("/menu/medal_gold.png"));
-		assertEquals(2, game.drawn().stream().filter(d -> d.startsWith("image /menu/lock.png ")).count());
+		assertEquals(2, locks());
 		game.go(12, EventScreen.class, 10);	// locked
 		game.go(11, ChampionshipScreen.class, 60);
 		assertTrue(game.shows("Race 1/4", "Length: 1001 m.") && game.drew("/menu/track5.png"));
@@ -191,5 +191,55 @@ public class CareerFlowTest
 		assertTrue(game.shows("Super V8", "140") && !game.drew("/menu/lock.png"));
 		assertEquals(1, EventScreen.medals[0]);	// EventScreen shows them only after an event
 		assertTrue(EventScreen.isEventOpen(1));
+	}
+
+	private long locks()
+	{
+		return game.drawn().stream().filter(d -> d.startsWith("image /menu/lock.png ")).count();
+	}
+
+	@Test
+	public void lastEventsMedalOpensMediumUntilReset()
+	{
+		startToCareer();
+		game.go(5, SelectDificultyLevel.class, 60);
+		assertEquals(2, locks());
+		game.go(8, SelectDificultyLevel.class, 10);	// locked
+		difficultyDriverVehicle();
+		// The career's last race: racing the fourteen before it is too long here.
+		EventScreen.selectedEvent = 3;
+		ChampionshipScreen.nextEventRace = 2;
+		game.go(10000, ChampionshipScreen.class, 60);
+		raceToStandings();
+		game.go(100, SuccesScreen.class, 60);
+		assertTrue(game.shows("Gold medal!"));
+		game.go(10, EventScreen.class, 60);
+		game.go(100, SelectGameModeScreen.class, 60);
+		game.go(8, SelectDificultyLevel.class, 60);
+		assertEquals(1, locks());
+		game.go(6, SelectDificultyLevel.class, 10);	// Hard stays locked
+		game.go(8, SelectDriverScreen.class, 60);
+
+		startToCareer();
+		game.go(5, NewCareerAskScreen.class, 60);
+		game.go(200, SelectDificultyLevel.class, 60);
+		assertEquals(1, locks());
+		game.go(8, SelectDriverScreen.class, 60);
+		game.go(103, SelectVehicleScreen.class, 60);
+		game.go(10000, ChampionshipScreen.class, 60);
+
+		startToCareer();
+		game.go(255, ChampionshipScreen.class, 60);
+		assertEquals(1, SelectDificultyLevel.dificultyLevel);	// the value the race's AI speed is read from
+
+		game.go(100, SelectGameModeScreen.class, 60);
+		game.go(100, MainMenuScreen.class, 60);
+		game.go(7, OptionsScreen.class, 20);
+		game.go(7, ResetAppDataScreen.class, 20);
+		game.go(200, OptionsScreen.class, 20);
+		game.go(100, MainMenuScreen.class, 20);
+		game.go(8, SelectGameModeScreen.class, 60);
+		game.go(8, SelectDificultyLevel.class, 60);
+		assertEquals(2, locks());
 	}
 }

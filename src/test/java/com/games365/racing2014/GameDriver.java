@@ -86,6 +86,7 @@ public class GameDriver
 		Engine.players.clear();
 		Career.reset();
 		Career.isCareerBegined = false;
+		Career.dificultyLevelAvailable = 0;
 		Arrays.fill(Career.trackBestTimes, Long.MAX_VALUE);
 		CGAchievements.racesInSession = 0;
 		SelectGameMode.selectedGameMode = 2;

@@ -53,6 +53,7 @@ public class MenusTest
 		// a begun career, a best time and an achievement take whole races: set and saved here
 		Career.isCareerBegined = true;
 		Career.trackBestTimes[0] = 83450;
+		Career.dificultyLevelAvailable = 1;
 		Career.writeToStore();
 		CGAchievements.completeAchievement(0);
 		game.go(7, OptionsScreen.class, 20);
@@ -65,6 +66,7 @@ public class MenusTest
 		SharedPreferences career = game.activity.getSharedPreferences("career", 0);
 		assertFalse(career.getBoolean("isCareerBegined", true));
 		assertEquals(Long.MAX_VALUE, career.getLong("bestTime0", 0));
+		assertEquals(0, career.getInt("dificultyLevelAvailable", 1));
 		assertFalse(game.activity.getSharedPreferences("achievements", 0).getBoolean("completed0", true));
 	}
 
