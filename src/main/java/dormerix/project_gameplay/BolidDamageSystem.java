@@ -45,8 +45,8 @@ public class BolidDamageSystem {
 		}
 		
 		public void addDamage() {
-			// Damage caps at 6, so further hits change nothing. State is recomputed only here and
-			// in repair().
+			// Damage caps at 6, so further hits change nothing. State is recomputed here, in
+			// repair() and in repairOne().
 			if( damage < 6) {
 				damage++;
 				if( damage < yellowTreshold) {
@@ -69,6 +69,10 @@ public class BolidDamageSystem {
 		public void repairOne() {
 			if( damage > 0 )
 				damage--;
+			if( damage < yellowTreshold)
+				state = DamageState.WHITE;
+			else if( damage < redTreshold)
+				state = DamageState.YELLOW;
 		}
 		
 		public int getCurrentDamage() {
@@ -205,7 +209,7 @@ public class BolidDamageSystem {
 	 */
 	public void drawDamageSystemHUD() {
 		int width = ApplicationData.screenWidth;
-		int device_ratio = width / ApplicationData.screenHeight; 
+		float device_ratio = (float)width / ApplicationData.screenHeight; 
 		
 		// Default position is 80% of the width and 84% of the height. The ratio branches below
 		// only move x.

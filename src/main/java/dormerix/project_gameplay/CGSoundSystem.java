@@ -15,6 +15,7 @@ import com.dormerix.formularacing.R;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 public class CGSoundSystem {
 
@@ -25,6 +26,8 @@ public class CGSoundSystem {
 	 */
 	private static SoundPool sp = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
 	private static Hashtable<String, Integer> soundsCache= new Hashtable<String, Integer>();
+	/** Stream ids of the sounds started since the last StopAll. */
+	private static Vector<Integer> streamIDs = new Vector<Integer>();
 	
 	/** For playing music */
 	private static MediaPlayer musicPlayer = null;
@@ -36,6 +39,7 @@ public class CGSoundSystem {
 	public static void Destroy() {
 		System.out.println("Sound system deinitialization");
 		
+		sp.release();
 		sp = null;
 	}
 	
@@ -63,11 +67,12 @@ public class CGSoundSystem {
 		
 		// Failures are logged and swallowed, so StopAll never throws.
 		try {
-			Enumeration<Integer> elements = soundsCache.elements();
+			Enumeration<Integer> elements = streamIDs.elements();
 			while (elements.hasMoreElements()) {
 				Integer id = elements.nextElement();
 				sp.stop(id);
 			}
+			streamIDs.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("CGSound:StopAll() - FAILED");
@@ -88,17 +93,23 @@ public class CGSoundSystem {
 				AssetFileDescriptor afd;
 				try {
 					afd = m_AppActivity.getAssets().openFd(szName);
+					// Loading is asynchronous: the sound plays once its load has completed.
+					sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+						public void onLoadComplete(SoundPool pool, int id, int status) {
+							// A loop value of -1 repeats until stopped and 0 plays once.
+							if (status == 0)
+								streamIDs.add(pool.play(id, Options.SoundVolume, Options.SoundVolume, 1, ((looped) ? -1 : 0), 1.0f));
+						}
+					});
 					int id = sp.load(afd, 1);
+					afd.close();
 					soundsCache.put(szName, new Integer(id));
-					
-					// A loop value of -1 repeats until stopped and 0 plays once.
-					sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, ((looped) ? -1 : 0), 1.0f);
 				} catch (Exception e) {
 					System.out.println("Loading sound failed: " + szName);
 					e.printStackTrace();
 				}
 		    } else {
-		    	sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, ((looped) ? -1 : 0), 1.0f);
+		    	streamIDs.add(sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, ((looped) ? -1 : 0), 1.0f));
 		    }
 		} catch (Exception e) {
 		    e.printStackTrace();

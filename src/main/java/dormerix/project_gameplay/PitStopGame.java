@@ -139,7 +139,7 @@ public class PitStopGame {
 		// switch to count - down
 		if (m_nCurrentTime > 50) {
 			pitStopState = PITSTOP_STATE_COUNT_DOWN;
-			m_nCurrentTime = 0;
+			m_nCurrentTime = 3000;
 		}
 	}
 

@@ -159,8 +159,8 @@ public class ChampionshipScreen extends UIScreen
 			((UIImage) findByID(SCENERY_RACE_ID)).setTexture(LevelSelectScreen.sceneryImgs[nextEventRace]);
 		}
 		
-		// Unlocks by event position, not by track ID.
-		Career.isTrackAvailable[nextEventRace] = true;
+		// Unlocks the track of the race to come.
+		Career.isTrackAvailable[Career.raceID] = true;
 
 		m_nModalScreen = 2;
 

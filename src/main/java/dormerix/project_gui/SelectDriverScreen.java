@@ -137,7 +137,7 @@ public class SelectDriverScreen extends UIScreen {
 				Career.driverID = SelectDriverScreen.selectedDriver;
 			}
 			UIScreen.SetNextScreen(s);
-			UIScreen.GetCurrentScreen().setParent(this);
+			UIScreen.GetNextScreen().setParent(this);
 
 			readyForClose = true;
 

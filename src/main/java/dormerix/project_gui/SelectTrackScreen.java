@@ -254,10 +254,10 @@ public class SelectTrackScreen extends UIScreen
 		
 		currentMenuElement--;
 		
-		// Wraps from the first element to the last, 0 to 3.
+		// Wraps from the first element to the world's last, 0 to 3 (to 2 in the fourth world).
 		if( currentMenuElement < 0 )
 		{
-			currentMenuElement = MAX_MENU_ELEMENTS - 1;	
+			currentMenuElement = Math.min(MAX_MENU_ELEMENTS, trIms.length - selectedWorld*4) - 1;	
 		}
 		
 		update();
@@ -268,8 +268,8 @@ public class SelectTrackScreen extends UIScreen
 		
 		currentMenuElement++;
 		
-		// Wraps from the last element to the first, 3 to 0.
-		if( currentMenuElement > (MAX_MENU_ELEMENTS - 1) )
+		// Wraps from the world's last element to the first, 3 (2 in the fourth world) to 0.
+		if( currentMenuElement > (MAX_MENU_ELEMENTS - 1) || selectedWorld*4 + currentMenuElement >= trIms.length )
 		{
 			currentMenuElement = 0;	
 		}

@@ -56,8 +56,8 @@ public class CSSoundEngine {
 				return;
 			}
 			if (sndIDS == 0 && i < 10) continue;
-			// This is reached after ten failed tries too, leaving state PLAY with sndIDS 0.
-			state = PLAY;
+			// After ten failed tries the state stays as it was, so a later play tries again.
+			if (sndIDS != 0) state = PLAY;
 			return;
 		}
 	}

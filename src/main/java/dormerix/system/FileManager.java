@@ -21,7 +21,7 @@ public class FileManager
 		try 
 		{
 			// If the open succeeds, the asset is treated as existing. Any exception reports false.
-			m_Context.getAssets().open(szPath);
+			m_Context.getAssets().open(szPath).close();
 		} 
 		catch (Exception e) 
 		{
@@ -101,7 +101,7 @@ public class FileManager
 			HttpURLConnection	ucon = (HttpURLConnection)url.openConnection();
 			
 			ucon.setRequestMethod("GET");
-            ucon.setDoOutput(true);
+            ucon.setDoOutput(false);
 			
             ucon.connect();
 			

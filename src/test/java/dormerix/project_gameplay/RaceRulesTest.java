@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.games365.racing2014.AppActivity;
 
 import dormerix.core.ApplicationData;
+import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gui.SortPlayer;
 import dormerix.system.FileManager;
 
@@ -124,6 +125,26 @@ public class RaceRulesTest
 		h.regenerateDamage(0.6f);
 		assertTrue(h.isMaxDamage());
 		assertFalse(h.hasDamage());
+	}
+
+	@Test
+	public void pitStopGameCountsDownThreeTwoOneThenGoes()
+	{
+		FileManager.m_Context = RuntimeEnvironment.getApplication();
+		EngineObjectsCache.initializeMenuResources();
+		PitStopGame p = new PitStopGame();
+		p.Start();
+		p.m_bDamageAdd = false;
+		p.Step(100);
+		p.Event();
+		for (String image : new String[] {"/three.png", "/two.png", "/one.png"})
+		{
+			Graphic2D.drawn.clear();
+			assertEquals(1, p.Step(900));
+			assertTrue(image, Graphic2D.drawn.get(0).startsWith("image " + image));
+		}
+		assertEquals(0, p.Step(900));
+		assertEquals(PitStopGame.PITSTOP_STATE_LEAVING_PITSTOP, p.pitStopState);
 	}
 
 	private static void run(Engine e, int frames)

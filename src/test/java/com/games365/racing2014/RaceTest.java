@@ -84,6 +84,7 @@ public class RaceTest
 		g.tap(51);
 		g.tap(51);
 		g.go(103, SelectVehicleScreen.class, 30);
+		assertTrue(g.screen().getParent() instanceof SelectDriverScreen);
 		g.tap(51);
 		assertTrue(g.shows("V6 TriTurbo") && g.drew("/menu/lock.png"));
 		g.tap(10000);
@@ -184,6 +185,7 @@ public class RaceTest
 			steer(11, 4);
 		}
 		assertTrue(g.drew("/damage/car_bump_mid.png") && g.drew("/damage/car_f_l_mid.png"));
+		assertTrue("placed for a 5:3 screen", g.drawn().contains("image /damage/car_body.png 616 403"));
 		g.hold(13);
 		int stop = 0, go = 0, seconds = 0;
 		for (int i = 0; i < 600 && (stop == 0 || me.getTyreDurability() < 100); i++)
