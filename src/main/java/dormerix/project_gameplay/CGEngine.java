@@ -164,27 +164,26 @@ public class CGEngine {
 	}
 	
 	public static void EventWin() {
-		// Only the first win or loss counts until RestartLevel clears m_bGameOver. Sound 1 is
-		// eAplause.
+		// Only the first win or loss counts until RestartLevel clears m_bGameOver.
 		if( !m_bGameOver )
 		{
 			m_bGameOver = true;
 			m_nGameOverDelay = 1000;
 			m_nGameResult = 1;
 			
-			CGSoundSystem.Play( 1, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eAplause, false );
 		}
 	}
 	
 	public static void EventLost(boolean bPlaySound) {
-		// A loss waits 2000 ms against 1000 ms for a win. Sound 0 is eUuuaaa.
+		// A loss waits 2000 ms against 1000 ms for a win.
 		if( !m_bGameOver ) {
 			m_bGameOver = true;
 			m_nGameOverDelay = 2000;
 			m_nGameResult = -1;
 			
 			if( bPlaySound ) {
-				CGSoundSystem.Play( 0, false );
+				CGSoundSystem.Play( CGSoundSystemEnums.eUuuaaa, false );
 			}
 		}
 	}

@@ -110,7 +110,7 @@ public class PitStop extends PitStopGame {
 			pitStopState = PITSTOP_STATE_NONE;
 			// This sets false, unlike the base class, which sets true on leaving.
 			isNotActivatePitStop = false;
-			CameraManager.setActiveCamera(1);
+			CameraManager.setActiveCamera(CameraManager.CHASE_CAMERA);
 			return 0;
 		}
 

@@ -92,7 +92,7 @@ public class PitStopGame {
 			}
 		} else if (pitStopState == PITSTOP_STATE_COUNT_DOWN) {
 
-			CameraManager.setActiveCamera(1);
+			CameraManager.setActiveCamera(CameraManager.CHASE_CAMERA);
 			// draw the countdown down to 0
 			m_nCurrentTime -= deltaTime;
 			// The three-two-one images change at 2000 and 1000 ms remaining.

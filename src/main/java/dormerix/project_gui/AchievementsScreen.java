@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -116,7 +117,7 @@ public class AchievementsScreen extends UIScreen
 		boolean bAction = false;
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			bAction = true;
 		}
@@ -129,7 +130,7 @@ public class AchievementsScreen extends UIScreen
 		boolean bAction = false;
 		if (nID >= ID_IMAGE_ICON && nID <= ID_IMAGE_ICON_LAST)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			((UICheckButton)findByID(m_nValue + ID_IMAGE_ICON)).setCheck(false);
 			m_nValue = nID - ID_IMAGE_ICON;
 			UpdateInfo();

@@ -9,14 +9,15 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.CSSoundEngine;
 import dormerix.system.Options;
 
 import com.games365.racing2014.AppActivity;
 
 /**
- * Root menu. Each button plays sound 2, and most buttons open their target with this screen as
- * parent before closing.
+ * Root menu. Each button plays the menu sound, and most buttons open their target with this screen
+ * as parent before closing.
  */
 public class MainMenuScreen extends UIScreen {
 
@@ -150,7 +151,7 @@ public class MainMenuScreen extends UIScreen {
 
 		if (nID == ID_BUTTON_PLAY) 
 		{
-			CGSoundSystem.Play(2, false); // play       
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false); // play       
 			SetNextScreen(new SelectGameModeScreen());
 			readyForClose = true;
 			StartTransitionOut();
@@ -159,12 +160,12 @@ public class MainMenuScreen extends UIScreen {
 		}
 		else if ( nID == ID_BUTTON_BACK )
 		{
-			CGSoundSystem.Play(2, false); // play
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false); // play
 			DoExit();
 		}
 		else if ( nID == ID_BUTTON_HELP ) // start help screen
 		{
-			CGSoundSystem.Play(2, false); // play
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false); // play
 			SetNextScreen(new HelpScreen());
 			GetNextScreen().setParent(this);		
 			readyForClose = true;
@@ -173,7 +174,7 @@ public class MainMenuScreen extends UIScreen {
 		}
 		else if ( nID == ID_BUTTON_MORE ) 
 		{
-			CGSoundSystem.Play(2, false); // play
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false); // play
 			// Opens an external store page through an Android VIEW intent, and this screen stays
 			// open.
 			Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -182,7 +183,7 @@ public class MainMenuScreen extends UIScreen {
 		}
 		else if ( nID == ID_BUTTON_ACHIV )
 			{
-				CGSoundSystem.Play(2, false); // play
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false); // play
 				{
 					SetNextScreen(new AchievementsScreen());
 					GetNextScreen().setParent(this);		
@@ -193,7 +194,7 @@ public class MainMenuScreen extends UIScreen {
 			}
 		else if ( nID == ID_BUTTON_OPTIONS )
 		{
-			CGSoundSystem.Play(2, false); // play
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false); // play
 			UIScreen.SetNextScreen(new OptionsScreen(false));
 			UIScreen.GetNextScreen().setParent(this);		
 			readyForClose = true;

@@ -70,11 +70,10 @@ public class OptionsScreen extends UIScreen
 			languages.add(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_LANGUAGE_PORTUGUESE"));
 			languages.add(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_LANGUAGE_SPANISH"));
 		}
-		// These literal IDs equal SOUND_BUTTON, ACC_TOUCH_BUTTON and RESET_GAME_BUTTON.
 		// ABOUT_BUTTON is not included.
-		findByID(8).SetChangeSizeOnSelect(1f);
-		findByID(515).SetChangeSizeOnSelect(1f);
-		findByID(7).SetChangeSizeOnSelect(1f);
+		findByID(SOUND_BUTTON).SetChangeSizeOnSelect(1f);
+		findByID(ACC_TOUCH_BUTTON).SetChangeSizeOnSelect(1f);
+		findByID(RESET_GAME_BUTTON).SetChangeSizeOnSelect(1f);
 		
 		((UIStaticText)findByID(HEADER_TEXT)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_OPTIONS"));
 		

@@ -92,7 +92,7 @@ public class RankingScreenSinglePlayer extends UIScreen {
 			CGAchievements.completeAchievement(11);
 		}
 
-		SetTransition(eTransitionType_None, eTransitionType_None, NAME_TEXT);
+		SetTransition(eTransitionType_None, eTransitionType_None, 200);
 	}
 
 	/**

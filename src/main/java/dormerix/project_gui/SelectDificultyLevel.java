@@ -99,7 +99,7 @@ public class SelectDificultyLevel extends UIScreen {
 
 		m_nModalScreen = 2;
 
-		SetTransition(eTransitionType_None, eTransitionType_None, DIFFICULTY_LEVEL_HEADER);
+		SetTransition(eTransitionType_None, eTransitionType_None, 200);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class SelectDriverScreen extends UIScreen {
 		// at driver 0 and overwrites the static selectedDriver.
 		update();
 
-		SetTransition(eTransitionType_None, eTransitionType_None, HEADER_TEXT);
+		SetTransition(eTransitionType_None, eTransitionType_None, 200);
 
 		// Any exception here is ignored and the header keeps its text from the layout, so the
 		// screen still builds.

@@ -34,7 +34,7 @@ public class SelectTrackScreen extends UIScreen
 	private int currentMenuElement 			= 0;
 	private final Random rnd 				= new Random();
 	
-	public static CGTexture[] trIms		= new CGTexture[15];
+	public static CGTexture[] trIms		= new CGTexture[Career.NUM_TRACKS];
 	private int selectedWorld				= 0;
 	
 	public static int[] trackLengths;
@@ -66,13 +66,13 @@ public class SelectTrackScreen extends UIScreen
 	 */
 	static
 	{
-		for(int i=0; i<15; i++)
+		for(int i=0; i<Career.NUM_TRACKS; i++)
 		{
 			trIms[i] =  TextureManager.CreateTexture("/menu/track" + (i+1) + ".png");
 		}
 		
 		// These are lengths in metres, shown by update() with a " m." suffix, one per track index.
-		trackLengths = new int[15];
+		trackLengths = new int[Career.NUM_TRACKS];
 		
 		trackLengths[0] = 1000;
 		trackLengths[1] = 960;
@@ -172,7 +172,7 @@ public class SelectTrackScreen extends UIScreen
 					GetNextScreen().setParent(this);
 					// This uses the same formula as update(), so the race started matches the
 					// image and length shown.
-					Career.raceID = selectedWorld*4 + currentMenuElement;
+					Career.raceID = selectedWorld*MAX_MENU_ELEMENTS + currentMenuElement;
 					
 					Log.v("", "RID: " + Career.raceID );
 					
@@ -213,7 +213,7 @@ public class SelectTrackScreen extends UIScreen
 	
 	private final void update()
 	{	
-		int idx = selectedWorld*4 + currentMenuElement;
+		int idx = selectedWorld*MAX_MENU_ELEMENTS + currentMenuElement;
 		
 		ims.setTexture(trIms[idx] );
 		
@@ -227,7 +227,7 @@ public class SelectTrackScreen extends UIScreen
 		// time, and its row stays hidden.
 		if( findByID(TIME_TXT) != null && SelectGameModeScreen.selectedMode==0 )
 		{	
-			int current = selectedWorld*4 + currentMenuElement; 
+			int current = selectedWorld*MAX_MENU_ELEMENTS + currentMenuElement; 
 			
 			( (UIStaticText)findByID( TIME_TXT ) ).setVisible( Career.trackBestTimes[current] != Long.MAX_VALUE ) ;
 			
@@ -257,7 +257,7 @@ public class SelectTrackScreen extends UIScreen
 		// Wraps from the first element to the world's last, 0 to 3 (to 2 in the fourth world).
 		if( currentMenuElement < 0 )
 		{
-			currentMenuElement = Math.min(MAX_MENU_ELEMENTS, trIms.length - selectedWorld*4) - 1;	
+			currentMenuElement = Math.min(MAX_MENU_ELEMENTS, trIms.length - selectedWorld*MAX_MENU_ELEMENTS) - 1;	
 		}
 		
 		update();
@@ -269,7 +269,7 @@ public class SelectTrackScreen extends UIScreen
 		currentMenuElement++;
 		
 		// Wraps from the world's last element to the first, 3 (2 in the fourth world) to 0.
-		if( currentMenuElement > (MAX_MENU_ELEMENTS - 1) || selectedWorld*4 + currentMenuElement >= trIms.length )
+		if( currentMenuElement > (MAX_MENU_ELEMENTS - 1) || selectedWorld*MAX_MENU_ELEMENTS + currentMenuElement >= trIms.length )
 		{
 			currentMenuElement = 0;	
 		}

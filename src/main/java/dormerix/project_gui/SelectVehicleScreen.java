@@ -341,7 +341,7 @@ public class SelectVehicleScreen extends UIScreen
 		// Points are not checked here. The button is reachable only while updateParams() leaves it
 		// visible, which needs points >= cost. Each step raises all three stats (0, 1, 2) and is
 		// capped at level 4.
-		if( uprLevel[currentIcon] < 4 )
+		if( uprLevel[currentIcon] < Career.MAX_UPGRADES )
 		{
 			uprLevel[currentIcon]++;
 			
@@ -354,7 +354,7 @@ public class SelectVehicleScreen extends UIScreen
 			Career.points -= cost;	
 			
 			// Reaching the top level completes achievement 3.
-			if( uprLevel[currentIcon] == 4 )
+			if( uprLevel[currentIcon] == Career.MAX_UPGRADES )
 			{
 				CGAchievements.completeAchievement(3);
 			}
@@ -445,7 +445,7 @@ public class SelectVehicleScreen extends UIScreen
 		findByID(PLUS_BUTTON).setVisible(isChamp);
 		// Plus stays visible for an owned vehicle below level 4 whose upgrade the points cover.
 		// For a locked vehicle it stays visible only if the points cover the buy cost.
-		if( ( uprLevel[currentIcon] != 4 && Career.points >= cost ) || !Career.isKartAvailable[currentIcon])
+		if( ( uprLevel[currentIcon] != Career.MAX_UPGRADES && Career.points >= cost ) || !Career.isKartAvailable[currentIcon])
 		{
 			
 			if( !Career.isKartAvailable[currentIcon])

@@ -65,8 +65,8 @@ public class SoundScreen extends UIScreen
 	
 	public void drawBackground()
 	{
-		// -16777216 equals 0xFF000000, which is opaque black as an ARGB value.
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -16777216L);
+		// opaque black as an ARGB value
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0xFF000000);
 	}
 
 	//--------------------------------------------------------------------------------
@@ -98,7 +98,7 @@ public class SoundScreen extends UIScreen
 			}
 			
 			// This plays after the options and focus are set, so it starts with sound enabled.
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			SetNextScreen(new SplashScreen());
 
