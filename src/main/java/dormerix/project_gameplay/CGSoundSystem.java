@@ -103,7 +103,7 @@ public class CGSoundSystem {
 					});
 					int id = sp.load(afd, 1);
 					afd.close();
-					soundsCache.put(szName, new Integer(id));
+					soundsCache.put(szName, id);
 				} catch (Exception e) {
 					System.out.println("Loading sound failed: " + szName);
 					e.printStackTrace();
@@ -164,7 +164,7 @@ public class CGSoundSystem {
 	
 	public static void Vibrate(int nMiliseconds) {
 		if( Options.Vibration ) {
-			Vibrator v = (Vibrator)m_AppActivity.getSystemService(CGSoundSystem.m_AppActivity.VIBRATOR_SERVICE);
+			Vibrator v = (Vibrator)m_AppActivity.getSystemService(Activity.VIBRATOR_SERVICE);
 			v.vibrate(nMiliseconds);
 		}
 	}

@@ -75,7 +75,7 @@ public class CareerRaceResults extends UIScreen
 		// Index i is taken as the finishing position: it picks the points and money for row i.
 		for (int i = 0; i < Engine.players.size(); i++)
 		{
-			Kart player = (Kart)Engine.players.elementAt(i);
+			Kart player = Engine.players.elementAt(i);
 
 			// Every human kart, not only the local player, can lower the stored best time.
 			if (player instanceof HumanKart)
@@ -92,8 +92,7 @@ public class CareerRaceResults extends UIScreen
 			((UIStaticText)findByID(NAME_TEXT + i + 1 + OFFSET)).setFontSize(35f);
 			int nPoints = Career.positionPoints[i];
 
-			String tempString = ""+nPoints;
-			String pointsText = ApplicationData.defaultFont.encodeDynamicString(tempString);
+			String pointsText = ApplicationData.defaultFont.encodeDynamicString(""+nPoints);
 			((UIStaticText)findByID(NAME_TEXT + i + 1 + OFFSET)).setText(pointsText);
 
 			if (SelectGameMode.selectedGameMode == 1)

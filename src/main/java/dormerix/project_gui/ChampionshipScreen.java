@@ -115,9 +115,8 @@ public class ChampionshipScreen extends UIScreen
 			((UIStaticText)findByID(CAREER_TEXT)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "ID_CAREER_SCREEN_HEADER"));
 		}
 
-		String worldName = new String();
 		// The key uses the race position in the event, not the track ID: position 0 -> "ID_ENV_1".
-		worldName = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_ENV_"+ (nextEventRace+1));
+		String worldName = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_ENV_"+ (nextEventRace+1));
 
 		if (findByID(WORLD_TEXT) != null)
 		{
@@ -147,14 +146,14 @@ public class ChampionshipScreen extends UIScreen
 					+ ApplicationData.defaultFont.encodeDynamicString(" " + SelectTrackScreen.trackLengths[Career.raceID] + " m."));
 		}
 
-		if ((UIImage) findByID(IMG_RACE_ID) != null)
+		if (findByID(IMG_RACE_ID) != null)
 		{
 			((UIImage) findByID(IMG_RACE_ID)).setTexture(SelectTrackScreen.trIms[EventScreen.eventRaces.valueAt(EventScreen.selectedEvent)[nextEventRace]]);
 		}
 
 		// The scenery image is indexed by event position, while the track image above is indexed
 		// by track ID.
-		if ((UIImage) findByID(SCENERY_RACE_ID) != null)
+		if (findByID(SCENERY_RACE_ID) != null)
 		{
 			((UIImage) findByID(SCENERY_RACE_ID)).setTexture(LevelSelectScreen.sceneryImgs[nextEventRace]);
 		}

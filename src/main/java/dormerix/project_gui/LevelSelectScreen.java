@@ -218,14 +218,12 @@ public class LevelSelectScreen extends UIScreen {
 		// The time label may be absent from the layout, so it is only touched when found.
 		if(findByID(TIME_TXT) != null)
 		{
-			int curElem = currentMenuElement;
-			
-			((UIStaticText) this.findByID(TIME_TXT)).setVisible(Career.trackBestTimes[curElem] != Long.MAX_VALUE );
+			this.findByID(TIME_TXT).setVisible(Career.trackBestTimes[currentMenuElement] != Long.MAX_VALUE );
 			((UIStaticText) this.findByID(TIME_TXT)).setAlignment(3);
 			((UIStaticText) this.findByID(TIME_TXT)).setFontSize(35f);
 			// Long.MAX_VALUE marks a track with no recorded best time, and the label above is
 			// hidden in that case.
-			long bestTime = Career.trackBestTimes[curElem];
+			long bestTime = Career.trackBestTimes[currentMenuElement];
 			
 			
 			String time = ApplicationData.defaultFont.encodeDynamicString(" " + Utils.formatTimeAsc(bestTime));
@@ -237,7 +235,7 @@ public class LevelSelectScreen extends UIScreen {
 				((UIStaticText) this.findByID(TIME_TXT)).setText( ApplicationData.lp.getTranslatedString(Options.languageID, "ID_RS_TIME") + time);
 		}
 		
-		((UIImage) this.findByID(500)).setVisible(!Career.isTrackAvailable[currentMenuElement]);
-		((UIImage) this.findByID(501)).setVisible((!Career.isTrackAvailable[currentMenuElement]) ? true:false);
+		this.findByID(500).setVisible(!Career.isTrackAvailable[currentMenuElement]);
+		this.findByID(501).setVisible(!Career.isTrackAvailable[currentMenuElement]);
 	}
 }

@@ -116,7 +116,7 @@ public class OptionsScreen extends UIScreen
 		
 		m_nModalScreen = 2;
 		// Re-derived here because the static value may be left over from an earlier screen.
-		isTouchMethod = Options.inputDevice == Options.TOUCH_DEVICE  ? true : false;
+		isTouchMethod = Options.inputDevice == Options.TOUCH_DEVICE;
 		((UIStaticText)findByID(ACC_TOUCH_TEXT)).setText(isTouchMethod ? touchIsOnText : touchIsOffText ); 
 		
 		SetTransition(eTransitionType_Black, eTransitionType_None, 200);

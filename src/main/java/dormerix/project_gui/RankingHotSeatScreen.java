@@ -5,7 +5,6 @@ import android.util.SparseArray;
 
 import dormerix.core.ApplicationData;
 import dormerix.core.Utils;
-import dormerix.core_gui.UIImage;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.AfterPlayerHotSeatScreen;
@@ -57,7 +56,7 @@ public class RankingHotSeatScreen extends UIScreen
 			((UIStaticText)findByID(i)).SetFontID(0);
 			((UIStaticText)findByID(i)).setAlignment(3);
 			((UIStaticText)findByID(i)).setFontSize(35.0f);
-			String plName = new String("Default player");
+			String plName = "Default player";
 			try {
 				plName = "Player " + pll[(i - (NAME_TEXT+1))];
 			} catch (NullPointerException e) { plName = "Player " + i; }
@@ -67,7 +66,7 @@ public class RankingHotSeatScreen extends UIScreen
 			((UIStaticText)findByID(i + OFFSET)).SetFontID(0);
 			((UIStaticText)findByID(i + OFFSET)).setAlignment(3);
 			((UIStaticText)findByID(i + OFFSET)).setFontSize(35.0f);
-			String res = new String("0");
+			String res = "0";
 			try {
 				res = Utils.formatTimeAsc(map.valueAt(i-(NAME_TEXT+1)));
 			} catch (NullPointerException e) { res = "0"; }
@@ -81,8 +80,8 @@ public class RankingHotSeatScreen extends UIScreen
 			if(findByID(x + OFFSET) != null) findByID(x + OFFSET).setVisible(false);
 			// With 2 players, x runs 203..208. This hides image IDs 7..12 (x-196) and 13..18
 			// (x-190).
-			if(findByID(x - 196) != null) ((UIImage)findByID(x - 196)).setVisible(false);
-			if(findByID(x - 190) != null) ((UIImage)findByID(x - 190)).setVisible(false);
+			if(findByID(x - 196) != null) findByID(x - 196).setVisible(false);
+			if(findByID(x - 190) != null) findByID(x - 190).setVisible(false);
 		}	
 		
 		SetTransition(eTransitionType_None, eTransitionType_None, 200);

@@ -90,7 +90,7 @@ public class RankingScreen extends UIScreen {
 	 */
 	public static int GetPlayerID() {
 		for (int i = 0; i < Engine.players.size(); i++) {
-			Kart player = (Kart) Engine.players.elementAt(i);
+			Kart player = Engine.players.elementAt(i);
 
 			if (player instanceof HumanKart) {
 				return player.getDriverID();
@@ -159,12 +159,11 @@ public class RankingScreen extends UIScreen {
 		// starts at its first race.
 		if (ChampionshipScreen.nextEventRace >= EventScreen.eventRaces.valueAt(EventScreen.selectedEvent).length) {
 			latestPlayerPos = GetPlayerPosition();
-			int pos = latestPlayerPos;
-			if (pos == 0)
+			if (latestPlayerPos == 0)
 				EventScreen.medals[EventScreen.selectedEvent] = 1;
-			else if (pos == 1)
+			else if (latestPlayerPos == 1)
 				EventScreen.medals[EventScreen.selectedEvent] = 2;
-			else if (pos == 2)
+			else if (latestPlayerPos == 2)
 				EventScreen.medals[EventScreen.selectedEvent] = 3;
 
 			ChampionshipScreen.nextEventRace = 0;

@@ -67,7 +67,7 @@ public class RankingScreenSinglePlayer extends UIScreen {
 				((UIStaticText) findByID(i + OFFSET)).setFontSize(35.0f);
 
 				// The second column shows each kart's absolute lap time, not its points.
-				String pStr = "" + Utils.formatTimeAsc(playerList.get(i - (NAME_TEXT + 1)).kart.getAbsoluteLapTime());
+				String pStr = Utils.formatTimeAsc(playerList.get(i - (NAME_TEXT + 1)).kart.getAbsoluteLapTime());
 				((UIStaticText) findByID(i + OFFSET)).setText(ApplicationData.defaultFont.encodeDynamicString(pStr));
 
 				System.out.println(">>>:" + playerList.get(i - (NAME_TEXT + 1)).kart.getNick() + "," + playerList.get(i - (NAME_TEXT + 1)).kart.getAbsoluteLapTime());
@@ -101,7 +101,7 @@ public class RankingScreenSinglePlayer extends UIScreen {
 	 */
 	protected void sort() {
 		for (int i = 0; i < Engine.players.size(); i++) {
-			Kart k = (Kart) Engine.players.elementAt(i);
+			Kart k = Engine.players.elementAt(i);
 
 			SortPlayer s = new SortPlayer(k);
 			playerList.add(s);

@@ -227,14 +227,12 @@ public class SelectTrackScreen extends UIScreen
 		// time, and its row stays hidden.
 		if( findByID(TIME_TXT) != null && SelectGameModeScreen.selectedMode==0 )
 		{	
-			int current = selectedWorld*MAX_MENU_ELEMENTS + currentMenuElement; 
-			
-			( (UIStaticText)findByID( TIME_TXT ) ).setVisible( Career.trackBestTimes[current] != Long.MAX_VALUE ) ;
+			findByID( TIME_TXT ).setVisible( Career.trackBestTimes[idx] != Long.MAX_VALUE ) ;
 			
 			( (UIStaticText)findByID( TIME_TXT ) ).setAlignment(3);
 			( (UIStaticText)findByID( TIME_TXT ) ).setFontSize(35);
 			
-			long time = Career.trackBestTimes[current];
+			long time = Career.trackBestTimes[idx];
 			String ss = ApplicationData.defaultFont.encodeDynamicString( " " + Utils.formatTimeAsc(time ) );
 			
 			if(SelectGameMode.selectedGameMode == 3)

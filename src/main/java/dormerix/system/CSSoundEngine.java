@@ -15,9 +15,8 @@ public class CSSoundEngine {
 		Log.i("", "SoundEngine create");
 		// The pool holds at most one stream, so starting a new one replaces the old one.
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-		int idle = R.raw.idle;
 		// Loading is asynchronous, so play can return 0 until the sample is ready.
-		sndID = soundPool.load(AppActivity.context, idle, 0);
+		sndID = soundPool.load(AppActivity.context, R.raw.idle, 0);
 		state = NO_PLAY;
 	}
 	
