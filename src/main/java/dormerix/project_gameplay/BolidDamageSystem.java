@@ -155,8 +155,8 @@ public class BolidDamageSystem {
 	public DamagablePart getFrontRightWheelPart() {
 		return frontRightWheel;
 	}
-	public void setForntRightWheelPart(DamagablePart forntRightWheel) {
-		this.frontRightWheel = forntRightWheel;
+	public void setFrontRightWheelPart(DamagablePart frontRightWheel) {
+		this.frontRightWheel = frontRightWheel;
 	}
 	
 	public void repairAll() {

@@ -46,14 +46,14 @@ public class CGSoundSystem {
 	/**
 	 * Plays a SoundEngine slot by index. A volume of 0.8 is passed as 80.
 	 */
-	public static void Play(int szName, boolean loop) {
+	public static void Play(int nSoundID, boolean loop) {
 		if( Options.SoundOnOff )
-			SoundEngine.playSound(szName, (int)(Options.SoundVolume * 100), loop);
+			SoundEngine.playSound(nSoundID, (int)(Options.SoundVolume * 100), loop);
 	}
 	
-	public static void Play(int szName, int vol, boolean loop) {
+	public static void Play(int nSoundID, int vol, boolean loop) {
 		if( Options.SoundOnOff )
-			SoundEngine.playSound(szName, vol, loop);
+			SoundEngine.playSound(nSoundID, vol, loop);
 	}
 	
 	public static void PlayLooped(String szName) {

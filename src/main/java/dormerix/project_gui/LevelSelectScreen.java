@@ -33,8 +33,8 @@ public class LevelSelectScreen extends UIScreen {
 
 	 private final int BACK_BUTTON = 100;
 	 private final int PLAY_BUTTON = 103;
-	 private final int LEFT_ARRAY = 102;
-	 private final int RIGHT_ARRAY = 101;
+	 private final int LEFT_ARROW = 102;
+	 private final int RIGHT_ARROW = 101;
 	 private final int TRACK_IMG = 302;
 	 private final int SCENERY_IMG = 12;
 	 private final int TRACK_NAME_TEXT = 15;
@@ -149,11 +149,11 @@ public class LevelSelectScreen extends UIScreen {
 		case BACK_BUTTON:
 			onBack();
 			break;	
-		case RIGHT_ARRAY:
-			onRightArray();	
+		case RIGHT_ARROW:
+			onRightArrow();	
 			break;
-		case LEFT_ARRAY:
-			onLeftArray();
+		case LEFT_ARROW:
+			onLeftArrow();
 			break;
 		case PLAY_BUTTON:
 			// Returning false for a locked track leaves the touch unhandled.
@@ -182,7 +182,7 @@ public class LevelSelectScreen extends UIScreen {
 		return true;
 	}
 	
-	protected void onLeftArray()
+	protected void onLeftArrow()
 	{
 		// Wraps from the first track to the last, so index 0 becomes MENU_ELEMENTS - 1, which is
 		// 14.
@@ -192,7 +192,7 @@ public class LevelSelectScreen extends UIScreen {
 		update();
 	}
 	
-	protected void onRightArray()
+	protected void onRightArrow()
 	{
 		// Wraps past the last track, so 14 + 1 becomes 0.
 		currentMenuElement++;

@@ -94,7 +94,7 @@ public class PauseMenu extends UIScreen
 	 * The parent must be a HudScreen, or the cast throws. The HUD is reset before the level
 	 * restarts, and then the game resumes.
 	 */
-	protected void restartLebvel()
+	protected void restartLevel()
 	{
 		((HudScreen)parentScreen).resetHUD();
 		Engine.m_Engine.RestartLevel();

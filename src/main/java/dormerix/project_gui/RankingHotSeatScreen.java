@@ -17,9 +17,10 @@ import dormerix.system.Options;
 public class RankingHotSeatScreen extends UIScreen
 {
 	/**
-	 * pll[rank] is the 1-based player number. map holds rank to time, with ranks starting at 0.
+	 * playerNumbers[rank] is the 1-based player number. map holds rank to time, with ranks
+	 * starting at 0.
 	 */
-	int[] pll;
+	int[] playerNumbers;
 	SparseArray<Long> map = new SparseArray<Long>();
 	
 	private final int NAME_TEXT =  200;
@@ -58,7 +59,7 @@ public class RankingHotSeatScreen extends UIScreen
 			((UIStaticText)findByID(i)).setFontSize(35.0f);
 			String plName = "Default player";
 			try {
-				plName = "Player " + pll[(i - (NAME_TEXT+1))];
+				plName = "Player " + playerNumbers[(i - (NAME_TEXT+1))];
 			} catch (NullPointerException e) { plName = "Player " + i; }
 			((UIStaticText)findByID(i)).setText(ApplicationData.defaultFont.encodeDynamicString(plName));
 
@@ -110,11 +111,11 @@ public class RankingHotSeatScreen extends UIScreen
 	
 	/**
 	 * Selection sort that removes each minimum from results. On equal times the strict < keeps the
-	 * lower key. Example: {0:5000, 1:3000} gives map {0:3000, 1:5000} and pll {2, 1}.
+	 * lower key. Example: {0:5000, 1:3000} gives map {0:3000, 1:5000} and playerNumbers {2, 1}.
 	 */
 	protected void sort()
 	{
-		pll = new int[AfterPlayerHotSeatScreen.results.size()];
+		playerNumbers = new int[AfterPlayerHotSeatScreen.results.size()];
 		int counter = 0;
 		while(AfterPlayerHotSeatScreen.results.size() != 0)
 		{
@@ -134,7 +135,7 @@ public class RankingHotSeatScreen extends UIScreen
 				map.append(counter, min);
 				AfterPlayerHotSeatScreen.results.remove(idx);
 				
-				pll[counter] = idx + 1;
+				playerNumbers[counter] = idx + 1;
 			counter++;
 		}
 	}

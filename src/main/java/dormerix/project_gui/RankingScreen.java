@@ -205,7 +205,7 @@ public class RankingScreen extends UIScreen {
 		}
 
 		for (int a = 7; a > 0; a--) {
-			boolean p = true;
+			boolean sorted = true;
 			for (int b = 0; b < a; b++) {
 
 				if (sortedList[b] < sortedList[b + 1]) {
@@ -217,10 +217,10 @@ public class RankingScreen extends UIScreen {
 					x = sortedListID[b];
 					sortedListID[b] = sortedListID[b + 1];
 					sortedListID[b + 1] = x;
-					p = false;
+					sorted = false;
 				}
 			}
-			if (p)
+			if (sorted)
 				break;
 		}
 	}

@@ -20,7 +20,7 @@ public class RestartLevelScreen extends YesNoScreen
 	@Override
 	protected void onYesAction()
 	{
-		((PauseMenu)getParent()).restartLebvel();
+		((PauseMenu)getParent()).restartLevel();
 	}
 
 	@Override

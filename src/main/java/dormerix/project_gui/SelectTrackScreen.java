@@ -52,13 +52,13 @@ public class SelectTrackScreen extends UIScreen
 	private final int LENGHT_TXT			= 202;
 	private final int TIME_TXT				= 203;
 	
-	private final int IM1					= 500;
+	private final int TRACK_IMG				= 500;
 	
-	private final int IM__LOCED				= 999;
+	private final int LOCKED_IMG			= 999;
 	
 	private final int MAX_MENU_ELEMENTS		= 4;
 	
-	private UIImage ims, lockedIm;
+	private UIImage trackImg, lockedIm;
 	
 	/**
 	 * Track images load once, when the class loads. Array slot i holds file track(i+1), so slot 0
@@ -125,14 +125,14 @@ public class SelectTrackScreen extends UIScreen
 			((UIStaticText)findByID( LENGHT_TXT ) ).setText( ApplicationData.lp.getTranslatedString(Options.languageID, "ID_SELECT_TRACK") );
 		}
 		
-		// These lookups have no null check, so the layout file must hold both arrows, IM1 and
-		// IM__LOCED. update() also needs WORLD_TRACK_TXT, TRACK_TXT and LENGHT_TXT.
+		// These lookups have no null check, so the layout file must hold both arrows, TRACK_IMG
+		// and LOCKED_IMG. update() also needs WORLD_TRACK_TXT, TRACK_TXT and LENGHT_TXT.
 		findByID(LEFT_ARROW).SetChangeSizeOnSelect( 1.2f);
 		findByID(RIGHT_ARROW).SetChangeSizeOnSelect( 1.2f);
 		
-		ims = (UIImage) findByID(IM1);
+		trackImg = (UIImage) findByID(TRACK_IMG);
 		
-		lockedIm = (UIImage) findByID(IM__LOCED);
+		lockedIm = (UIImage) findByID(LOCKED_IMG);
 		
 		// The weather is rolled again (0 or 1) every time the screen is built and kept in a static
 		// field for other code to read.
@@ -142,8 +142,8 @@ public class SelectTrackScreen extends UIScreen
 		
 		m_nModalScreen = 2;
 		
-		// This must run after ims and lockedIm are assigned, since update() uses both. Until it
-		// runs, isLocked keeps its initial true.
+		// This must run after trackImg and lockedIm are assigned, since update() uses both. Until
+		// it runs, isLocked keeps its initial true.
 		update();
 		
 		SetTransition( eTransitionType_Black, eTransitionType_None, 200 );
@@ -215,7 +215,7 @@ public class SelectTrackScreen extends UIScreen
 	{	
 		int idx = selectedWorld*MAX_MENU_ELEMENTS + currentMenuElement;
 		
-		ims.setTexture(trIms[idx] );
+		trackImg.setTexture(trIms[idx] );
 		
 		( (UIStaticText)findByID( WORLD_TRACK_TXT ) ).setText( ApplicationData.lp.getTranslatedString(Options.languageID, "ID_ENV_" + (selectedWorld + 1) ) );
 		

@@ -34,7 +34,7 @@ public class SelectVehicleScreen extends UIScreen
 	protected final int PLUS_BUTTON = 5;
 	protected final int IMAGE_VEHICLE = 10;
 	protected final int IMAGE_LOCKED = 999;
-	protected static final int MAX_DRIVERS = 5;
+	protected static final int MAX_VEHICLES = 5;
 	protected boolean isKartAvalaible = true;
 	protected int currentIcon = 0;
 	protected UIImage imgVehicle, imgLocked;
@@ -42,17 +42,17 @@ public class SelectVehicleScreen extends UIScreen
 	private static boolean isFirstTimeChamps = true;
 	
 	/**
-	 * Indexed by currentIcon, so it needs one name per vehicle (MAX_DRIVERS).
+	 * Indexed by currentIcon, so it needs one name per vehicle (MAX_VEHICLES).
 	 */
-	private static String[] powerBoatNames = {"VR 1600", "Super V8", "Nitro W12", "S700 Turbo", "V6 TriTurbo"};
+	private static String[] vehicleNames = {"VR 1600", "Super V8", "Nitro W12", "S700 Turbo", "V6 TriTurbo"};
 	
 	
 	/**
 	 * Upgrade level per vehicle, from 0 to 4. It is static, so it survives when the screen is
 	 * rebuilt.
 	 */
-	public static int[] uprLevel  = new int[MAX_DRIVERS];
-	protected CGTexture[] vehicleTex = new CGTexture[MAX_DRIVERS];
+	public static int[] uprLevel  = new int[MAX_VEHICLES];
+	protected CGTexture[] vehicleTex = new CGTexture[MAX_VEHICLES];
 	protected static int selectedDriver = 0;
 	public static int selectedVehicle = 0;
 	
@@ -93,7 +93,7 @@ public class SelectVehicleScreen extends UIScreen
 	
 	public SelectVehicleScreen( boolean changeCarInCareer )
 	{
-		for (int i = 0; i < MAX_DRIVERS; i++ )
+		for (int i = 0; i < MAX_VEHICLES; i++ )
 		{
 			vehicleTex[i] = TextureManager.CreateTexture( "/menu/jetski_" + Integer.toString(i+1) + ".png" );
 		}
@@ -108,7 +108,7 @@ public class SelectVehicleScreen extends UIScreen
 	
 	public SelectVehicleScreen()
 	{
-		for (int i = 0; i < MAX_DRIVERS; i++ )
+		for (int i = 0; i < MAX_VEHICLES; i++ )
 		{
 			vehicleTex[i] = TextureManager.CreateTexture( "/menu/jetski_" + Integer.toString(i+1) + ".png" );
 		}
@@ -380,7 +380,7 @@ public class SelectVehicleScreen extends UIScreen
 		currentIcon++;
 		
 		// Wraps from the last vehicle to the first, 4 to 0.
-		if( currentIcon > (MAX_DRIVERS - 1 ) )
+		if( currentIcon > (MAX_VEHICLES - 1 ) )
 		{
 			currentIcon = 0;	
 		}
@@ -396,7 +396,7 @@ public class SelectVehicleScreen extends UIScreen
 		// Wraps from the first vehicle to the last, 0 to 4.
 		if( currentIcon < 0 )
 		{
-			currentIcon = (MAX_DRIVERS - 1 );	
+			currentIcon = (MAX_VEHICLES - 1 );	
 		}
 		
 		updateImages();
@@ -405,7 +405,7 @@ public class SelectVehicleScreen extends UIScreen
 	
 	protected void updateImages()
 	{
-		( (UIStaticText)findByID( HEADER_TEXT ) ).setText( ApplicationData.defaultFont.encodeDynamicString(powerBoatNames[currentIcon] ) );
+		( (UIStaticText)findByID( HEADER_TEXT ) ).setText( ApplicationData.defaultFont.encodeDynamicString(vehicleNames[currentIcon] ) );
 		selectedVehicle = currentIcon;
 		imgVehicle.setTexture(vehicleTex[currentIcon]);
 	
@@ -450,14 +450,14 @@ public class SelectVehicleScreen extends UIScreen
 			
 			if( !Career.isKartAvailable[currentIcon])
 			{
-				int cost2 = Career.getBuyCost(selectedVehicle);	
+				int buyCost = Career.getBuyCost(selectedVehicle);	
 				
-				if( Career.points < cost2 )
+				if( Career.points < buyCost )
 				{
 					findByID(PLUS_BUTTON).setVisible(false);
 				}
 				
-				( (UIStaticText)findByID( CAR_COST_TEXT ) ).setText( ApplicationData.defaultFont.encodeDynamicString( cost2 + "" ) );
+				( (UIStaticText)findByID( CAR_COST_TEXT ) ).setText( ApplicationData.defaultFont.encodeDynamicString( buyCost + "" ) );
 			}
 		}
 		else findByID(PLUS_BUTTON).setVisible(false);

@@ -26,7 +26,7 @@ public class RankingHotSeatScreenTest
 
 		RankingHotSeatScreen r = new RankingHotSeatScreen();
 
-		assertArrayEquals(new int[] { 2, 3, 4, 1, 5 }, r.pll);
+		assertArrayEquals(new int[] { 2, 3, 4, 1, 5 }, r.playerNumbers);
 		long[] ranked = new long[r.map.size()];
 		for (int i = 0; i < ranked.length; i++)
 			ranked[i] = r.map.valueAt(i);
